@@ -9,7 +9,7 @@ final class BitslicedRound implements BlockTransform {
 	
 	// Evaluates the bitsliced boolean circuit on the shared state words; input and output are not read or written.
 	@Override
-	public final void transform(byte[] input, byte[] output) {
+	public final void processBlock(byte[] input, byte[] output) {
 
 	state.slice91 = state.slice95 ^ state.slice91;
 	state.slice91 = state.slice91 & (~ state.slice121);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnTileTouchListener {
+    void onTileTouched(int tileNumber);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the interstitial ad service (Google Mobile Ads). No ad server is reachable: an ad
+ * never loads, isLoaded() is false, and the app takes its ad-less paths.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
