@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ public abstract class PhotoTestCase {
     static final int PHOTO_HEIGHT = 960;
     static final int CELL = 106;
     Uri photoUri;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
@@ -64,7 +66,8 @@ public abstract class PhotoTestCase {
     }
 
     MainActivity open(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        activity = controller.get();
         idle();
         return activity;
     }
