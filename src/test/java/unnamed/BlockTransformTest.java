@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Random;
 
 public class BlockTransformTest {
@@ -41,7 +42,7 @@ public class BlockTransformTest {
             words[i] = random.nextInt();
         }
         int[] result = run(circuit, words);
-        assertFalse(java.util.Arrays.equals(words, result));
+        assertFalse(Arrays.equals(words, result));
         for (int trial = 0; trial < 50; trial++) {
             int lane = 1 << random.nextInt(32);
             int[] flipped = words.clone();
