@@ -11,7 +11,6 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,9 +63,9 @@ public class EditorTest extends PhotoTestCase {
         open();
         click(R.id.nextButton);
         assertEquals(expectedPlaces(1), tilePlaces());
-        assertEquals("Tap in sequence to post to Instagram", ((TextView) activity.findViewById(R.id.mainTV)).getText().toString());
-        assertEquals("Save to Gallery", ((Button) activity.findViewById(R.id.nextButton)).getText().toString());
-        assertEquals("Start Over", ((Button) activity.findViewById(R.id.backButton)).getText().toString());
+        assertEquals("Tap in sequence to post to Instagram", text(R.id.mainTV));
+        assertEquals("Save to Gallery", text(R.id.nextButton));
+        assertEquals("Start Over", text(R.id.backButton));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.radioGroup).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rotateIV).getVisibility());
         assertEquals(View.INVISIBLE, touchImageView().getVisibility());
@@ -95,7 +94,7 @@ public class EditorTest extends PhotoTestCase {
         assertFalse(MainActivity.isImageSplit);
         assertEquals(View.VISIBLE, touchImageView().getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.grid).getVisibility());
-        assertEquals("Split", ((Button) activity.findViewById(R.id.nextButton)).getText().toString());
+        assertEquals("Split", text(R.id.nextButton));
     }
 
     @Test

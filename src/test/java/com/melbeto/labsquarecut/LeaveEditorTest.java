@@ -13,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LeaveEditorTest extends PhotoTestCase {
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private AlertDialog pressBack() {
         activity.onBackPressed();
         idle();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -83,6 +84,10 @@ public abstract class PhotoTestCase {
     void click(int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void touch(View view, int action, float x, float y) {
