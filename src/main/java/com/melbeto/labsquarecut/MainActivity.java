@@ -516,6 +516,8 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                         "grid-1",
                         ""
                 );
+                if (savedImageURL == null)
+                    break;
             }
             String odtitle = null;
             String msg = null;
@@ -624,11 +626,14 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                 Bitmap mBitmap = loadScaledBitmap(MainActivity.this, selectedImage, DEVICE_WIDTH, DEVICE_HEIGHT);
                 if (mBitmap != null) {
                     touchImageView.setImageBitmap(mBitmap);
+                    return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
 
             }
+            Toast.makeText(MainActivity.this, "Unable to open this photo.", Toast.LENGTH_SHORT).show();
+            finish();
 
         }
     }
@@ -672,9 +677,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
 
                 }
 
