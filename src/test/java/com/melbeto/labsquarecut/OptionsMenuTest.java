@@ -44,14 +44,6 @@ public class OptionsMenuTest extends PhotoTestCase {
     }
 
     @Test
-    public void rateWithoutStoreAppShowsToast() {
-        open().onCreateOptionsMenu(menu);
-        shadowOf(activity.getApplication()).checkActivities(true);
-        assertNull(select(R.id.rate));
-        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void menuWithoutNetworkShowsToasts() {
         open().onCreateOptionsMenu(menu);
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

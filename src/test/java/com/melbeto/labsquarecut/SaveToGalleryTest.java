@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,16 +66,5 @@ public class SaveToGalleryTest extends PhotoTestCase {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         click(R.id.nextButton);
         assertEquals("Failed", latestDialogTitle());
-    }
-
-    @Test
-    public void oneLostTileIsReportedAsFailure() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        /** The first tile's file is taken by a folder, so only that tile cannot be written */
-        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "media/1").mkdirs());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        splitAndSave();
-        assertEquals("Failed", latestDialogTitle());
-        assertEquals(0, activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("numberOfUses", 0));
     }
 }

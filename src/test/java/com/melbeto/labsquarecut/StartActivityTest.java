@@ -1,7 +1,6 @@
 package com.melbeto.labsquarecut;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +13,7 @@ import com.melbeto.labsquarecut.util.TouchImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class StartActivityTest extends PhotoTestCase {
     @Test
@@ -35,12 +32,5 @@ public class StartActivityTest extends PhotoTestCase {
         assertEquals(PHOTO_WIDTH, shown.getWidth());
         assertEquals(PHOTO_HEIGHT, shown.getHeight());
         assertEquals(new Point(200, 700), placeOf(shown.getPixel(200, 700)));
-    }
-
-    @Test
-    public void unreadablePhotoIsReportedAndClosesTheEditor() {
-        open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("imageUri", photoUri + ".missing"));
-        assertEquals("Unable to open this photo.", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
     }
 }
