@@ -59,7 +59,6 @@ import unnamed.SessionActivity;
 import unnamed.NetworkUtil;
 import unnamed.GridImageAdapter;
 import unnamed.OnTileTouchListener;
-import unnamed.DialogBuilder;
 import unnamed.ResourceUtil;
 import unnamed.InterstitialAdListener;
 import unnamed.AdRequest;
@@ -322,7 +321,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                             } else {
                                 if (!MainActivity.this.isFinishing()) {
 
-                                    new DialogBuilder.Builder(MainActivity.this).setTitle("Cannot Split").setMessage(
+                                    new AlertDialog.Builder(MainActivity.this).setTitle("Cannot Split").setMessage(
                                             "Photo must cover the entire area without any white space. Please fix and try again.").setPositiveButton(
                                             "OK", null).setCancelable(false).show();
                                     isImageSplit = false;
@@ -535,7 +534,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
             }
             if (!MainActivity.this.isFinishing()) {
 
-                new DialogBuilder.Builder(MainActivity.this).setTitle(odtitle).setMessage(msg).setPositiveButton("OK", null).setCancelable(false).show();
+                new AlertDialog.Builder(MainActivity.this).setTitle(odtitle).setMessage(msg).setPositiveButton("OK", null).setCancelable(false).show();
             }
         }
 
