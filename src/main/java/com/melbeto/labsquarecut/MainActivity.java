@@ -59,7 +59,6 @@ import unnamed.SessionActivity;
 import unnamed.NetworkUtil;
 import unnamed.GridImageAdapter;
 import unnamed.OnTileTouchListener;
-import unnamed.ResourceUtil;
 import unnamed.InterstitialAdListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
@@ -250,9 +249,9 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                     mainTextView.setText("Move, Zoom, or Rotate");
 
                     nextButton.setText("Split");
-                    nextButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(MainActivity.this, R.drawable.ic_done_black_24dp), null, null, null);
+                    nextButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_done_black_24dp), null, null, null);
                     backButton.setText("Cancel");
-                    backButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(MainActivity.this, R.drawable.ic_close_black_24dp), null, null, null);
+                    backButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_close_black_24dp), null, null, null);
                     radioGroup.setVisibility(View.VISIBLE);
                     rotateImageView.setVisibility(View.VISIBLE);
                     splitApplied = false;
@@ -344,9 +343,9 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                         touchImageView.setVisibility(View.INVISIBLE);
                         mainTextView.setText("Tap in sequence to post to Instagram");
                         nextButton.setText("Save to Gallery");
-                        nextButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(MainActivity.this, R.drawable.ic_photo_library_black_24dp), null, null, null);
+                        nextButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_photo_library_black_24dp), null, null, null);
                         backButton.setText("Start Over");
-                        backButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(MainActivity.this, R.drawable.ic_replay_black_24dp), null, null, null);
+                        backButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_replay_black_24dp), null, null, null);
                         radioGroup.setVisibility(View.INVISIBLE);
                         rotateImageView.setVisibility(View.INVISIBLE);
 
@@ -450,8 +449,8 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
         mainTextView = (TextView) findViewById(R.id.mainTV);
         rotateImageView = (ImageView) findViewById(R.id.rotateIV);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        backButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.drawable.ic_close_black_24dp), null, null, null);
-        nextButton.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(this, R.drawable.ic_done_black_24dp), null, null, null);
+        backButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp), null, null, null);
+        nextButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_done_black_24dp), null, null, null);
 
         /** Listner Added */
         gridLines.setWasTouchedListener(this);
