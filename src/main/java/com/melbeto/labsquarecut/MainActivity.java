@@ -44,6 +44,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.melbeto.labsquarecut.util.GridLineView;
 import com.melbeto.labsquarecut.util.TouchImageView;
 
@@ -59,10 +62,6 @@ import unnamed.SessionActivity;
 import unnamed.NetworkUtil;
 import unnamed.GridImageAdapter;
 import unnamed.OnTileTouchListener;
-import unnamed.InterstitialAdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
-import unnamed.AdsInitializer;
 
 public class MainActivity extends SessionActivity implements OnTileTouchListener {
     GridLineView gridLines;
@@ -415,11 +414,11 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
 
 
     void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
 
@@ -473,7 +472,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
 
 
         /*Admob Ads*/
-        AdsInitializer.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));

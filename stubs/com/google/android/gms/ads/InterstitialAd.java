@@ -2,7 +2,7 @@
  * Stand-in for the interstitial ad service (Google Mobile Ads). No ad server is reachable: an ad
  * never loads, isLoaded() is false, and the app takes its ad-less paths.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(InterstitialAdListener adListener) {
+    public void setAdListener(AdListener adListener) {
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the interstitial ad service (Google Mobile Ads): told when an interstitial closes.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
-public interface InterstitialAdListener {
-    void onAdClosed();
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
 }
