@@ -238,7 +238,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
             ((TextView) dialogView.findViewById(R.id.exit_app)).setText("Yes");
             ((TextView) dialogView.findViewById(R.id.cancel_app)).setText("No");
 
-            ((TextView) dialogView.findViewById(R.id.exit_app)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.exit_app).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     isImageSplit = false;
@@ -260,7 +260,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
 
                 }
             });
-            ((TextView) dialogView.findViewById(R.id.cancel_app)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.cancel_app).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -366,7 +366,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int itemNum,
                                     long arg3) {
-                TextView t = (TextView) v.findViewById(R.id.grid_text);
+                TextView t = v.findViewById(R.id.grid_text);
                 if (t != null) {
 
                     t.setBackgroundResource(R.drawable.grey_back_white_border);
@@ -403,7 +403,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                 touchImageView.resetZoom();
 
                 touchImageView = null;
-                touchImageView = (TouchImageView) findViewById(R.id.touchIV);
+                touchImageView = findViewById(R.id.touchIV);
 
                 touchImageView.setImageBitmap(croppedRotated);
 
@@ -440,14 +440,14 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
         setContentView(R.layout.activity_main);
 
         /** Views **/
-        gridLines = (GridLineView) findViewById(R.id.gridLines);
-        touchImageView = (TouchImageView) findViewById(R.id.touchIV);
-        gridView = (GridView) findViewById(R.id.grid);
-        nextButton = (Button) findViewById(R.id.nextButton);
-        backButton = (Button) findViewById(R.id.backButton);
-        mainTextView = (TextView) findViewById(R.id.mainTV);
-        rotateImageView = (ImageView) findViewById(R.id.rotateIV);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        gridLines = findViewById(R.id.gridLines);
+        touchImageView = findViewById(R.id.touchIV);
+        gridView = findViewById(R.id.grid);
+        nextButton = findViewById(R.id.nextButton);
+        backButton = findViewById(R.id.backButton);
+        mainTextView = findViewById(R.id.mainTV);
+        rotateImageView = findViewById(R.id.rotateIV);
+        radioGroup = findViewById(R.id.radioGroup);
         backButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp), null, null, null);
         nextButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_done_black_24dp), null, null, null);
 
@@ -467,7 +467,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
        /** Radio Button Listener */
         radioGroup.setOnCheckedChangeListener(new RadioChangeListener());
         /** Setting Initail Radio button as check */
-        AppCompatRadioButton radioButton1 = (AppCompatRadioButton) findViewById(R.id.radio_1);
+        AppCompatRadioButton radioButton1 = findViewById(R.id.radio_1);
         radioButton1.setChecked(true);
 
 
@@ -737,8 +737,8 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
 
 
             nativeAd = new NativeAd(this, getResources().getString(R.string.app_exit_ads_id));
-            adProgressBar = (ProgressBar) dialogView.findViewById(R.id.exit_progress);
-            adContainer = (LinearLayout) dialogView.findViewById(R.id.exit_ad_container);
+            adProgressBar = dialogView.findViewById(R.id.exit_progress);
+            adContainer = dialogView.findViewById(R.id.exit_ad_container);
             adProgressBar.setVisibility(View.VISIBLE);
             // set the listener to receive a callback when the ad is loaded and ready.
 
@@ -773,14 +773,14 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                             adContainer.addView(nativeAdView);
 
                             // Add the Choices Container
-                            choicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.lin_choices_container);
+                            choicesContainer = nativeAdView.findViewById(R.id.lin_choices_container);
 
 
-                            ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.fb_native_ad_icon);
-                            TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.fb_native_ad_title);
-                            MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.fb_native_ad_mediaview);
-                            TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.fb_native_ad_body);
-                            Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.fb_native_ad_call_to_action);
+                            ImageView nativeAdIcon = nativeAdView.findViewById(R.id.fb_native_ad_icon);
+                            TextView nativeAdTitle = nativeAdView.findViewById(R.id.fb_native_ad_title);
+                            MediaView nativeAdMedia = nativeAdView.findViewById(R.id.fb_native_ad_mediaview);
+                            TextView nativeAdBody = nativeAdView.findViewById(R.id.fb_native_ad_body);
+                            Button nativeAdCallToAction = nativeAdView.findViewById(R.id.fb_native_ad_call_to_action);
 
 
                             // Setting the Text

@@ -38,7 +38,7 @@ public class EditorTest extends PhotoTestCase {
     }
 
     private TouchImageView touchImageView() {
-        return (TouchImageView) activity.findViewById(R.id.touchIV);
+        return activity.findViewById(R.id.touchIV);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class EditorTest extends PhotoTestCase {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rotateIV).getVisibility());
         assertEquals(View.INVISIBLE, touchImageView().getVisibility());
 
-        GridView gridView = (GridView) activity.findViewById(R.id.grid);
+        GridView gridView = activity.findViewById(R.id.grid);
         assertEquals(View.VISIBLE, gridView.getVisibility());
         assertEquals(3, gridView.getChildCount());
         for (int position = 0; position < 3; position++) {

@@ -22,7 +22,7 @@ import java.io.File;
 
 public class TileTest extends PhotoTestCase {
     private View tap(int position) {
-        GridView gridView = (GridView) activity.findViewById(R.id.grid);
+        GridView gridView = activity.findViewById(R.id.grid);
         View tileView = gridView.getChildAt(position);
         float x = tileView.getLeft() + tileView.getWidth() / 2f;
         float y = tileView.getTop() + tileView.getHeight() / 2f;
@@ -52,7 +52,7 @@ public class TileTest extends PhotoTestCase {
         View label = tap(1);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertNull(sharedTile((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT), 1).getPackage());
+        assertNull(sharedTile(chooser.getParcelableExtra(Intent.EXTRA_INTENT), 1).getPackage());
         assertNotNull(label.getBackground());
         assertNull(((GridView) activity.findViewById(R.id.grid)).getChildAt(0).findViewById(R.id.grid_text).getBackground());
         assertEquals(4, preferences.getInt("numberOfUses", 0));
