@@ -228,9 +228,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
     private void showExitDialog() {
         //Inflate the Alert Dialog
         try {
-            final View dialogView;
-
-            dialogView = View.inflate(this, R.layout.dialog_exit_layout, null);
+            final View dialogView = View.inflate(this, R.layout.dialog_exit_layout, null);
             showHomeScreenFacebookAds(dialogView);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setView(dialogView);
@@ -309,10 +307,9 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                     Bitmap cropped = ((BitmapDrawable) touchImageView.getDrawable()).getBitmap();
 
                     if (cropped != null) {
-                        int i = 0;
                         ArrayList<Rect> rects = gridLines.getRects();
                         splitBitmaps.clear();
-                        for (i = 0; i < rects.size(); i++) {
+                        for (int i = 0; i < rects.size(); i++) {
                             Bitmap croppedChild = cropToRect(cropped, rects.get(i));
                             if (croppedChild != null) {
                                 splitBitmaps.add(croppedChild);
@@ -401,9 +398,6 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                 Bitmap croppedRotated = Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), matrix, true);
 
                 touchImageView.resetZoom();
-
-                touchImageView = null;
-                touchImageView = findViewById(R.id.touchIV);
 
                 touchImageView.setImageBitmap(croppedRotated);
 
