@@ -133,12 +133,12 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
         }
 
         istream = context.getContentResolver().openInputStream(selectedImage);
-        Bitmap mBitmap = BitmapFactory.decodeStream(istream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(istream, null, options);
 
         if (istream != null) {
             istream.close();
         }
-        return mBitmap;
+        return bitmap;
 
     }
 
@@ -304,13 +304,13 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
 
                 if (touchImageView != null) {
 
-                    Bitmap cropped = ((BitmapDrawable) touchImageView.getDrawable()).getBitmap();
+                    Bitmap photo = ((BitmapDrawable) touchImageView.getDrawable()).getBitmap();
 
-                    if (cropped != null) {
+                    if (photo != null) {
                         ArrayList<Rect> rects = gridLines.getRects();
                         splitBitmaps.clear();
                         for (int i = 0; i < rects.size(); i++) {
-                            Bitmap croppedChild = cropToRect(cropped, rects.get(i));
+                            Bitmap croppedChild = cropToRect(photo, rects.get(i));
                             if (croppedChild != null) {
                                 splitBitmaps.add(croppedChild);
                             } else {
@@ -362,7 +362,7 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
         class GridItemClickListener implements AdapterView.OnItemClickListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int itemNum,
-                                    long arg3) {
+                                    long id) {
                 TextView t = v.findViewById(R.id.grid_text);
                 if (t != null) {
 
@@ -390,16 +390,16 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
         public void onClick(View view) {
             if (touchImageView != null) {
 
-                Bitmap cropped = ((BitmapDrawable) touchImageView.getDrawable()).getBitmap();
+                Bitmap photo = ((BitmapDrawable) touchImageView.getDrawable()).getBitmap();
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(-90);
 
-                Bitmap croppedRotated = Bitmap.createBitmap(cropped, 0, 0, cropped.getWidth(), cropped.getHeight(), matrix, true);
+                Bitmap rotatedPhoto = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
 
                 touchImageView.resetZoom();
 
-                touchImageView.setImageBitmap(croppedRotated);
+                touchImageView.setImageBitmap(rotatedPhoto);
 
 
             }
@@ -510,10 +510,10 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                 if (savedImageURL == null)
                     break;
             }
-            String odtitle = null;
+            String title = null;
             String msg = null;
             if (savedImageURL != null) {
-                odtitle = "Saved Photos";
+                title = "Saved Photos";
                 msg = "Photos Saved To Gallery ";
                 if (!StartActivity.adEnabled) {
                     numberOfUses++;
@@ -521,12 +521,12 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
                     preferences.edit().putInt("numberOfUses", numberOfUses).apply();
                 }
             } else {
-                odtitle = "Failed";
+                title = "Failed";
                 msg = "Unable to save photos to gallery. Please check your SD card and try again.";
             }
             if (!MainActivity.this.isFinishing()) {
 
-                new AlertDialog.Builder(MainActivity.this).setTitle(odtitle).setMessage(msg).setPositiveButton("OK", null).setCancelable(false).show();
+                new AlertDialog.Builder(MainActivity.this).setTitle(title).setMessage(msg).setPositiveButton("OK", null).setCancelable(false).show();
             }
         }
 
@@ -614,9 +614,9 @@ public class MainActivity extends SessionActivity implements OnTileTouchListener
             DEVICE_WIDTH = (int) (DEVICE_WIDTH * 1.5);
             DEVICE_HEIGHT = (int) (DEVICE_HEIGHT * 1.5);
             try {
-                Bitmap mBitmap = loadScaledBitmap(MainActivity.this, selectedImage, DEVICE_WIDTH, DEVICE_HEIGHT);
-                if (mBitmap != null) {
-                    touchImageView.setImageBitmap(mBitmap);
+                Bitmap bitmap = loadScaledBitmap(MainActivity.this, selectedImage, DEVICE_WIDTH, DEVICE_HEIGHT);
+                if (bitmap != null) {
+                    touchImageView.setImageBitmap(bitmap);
                     return;
                 }
             } catch (IOException e) {
